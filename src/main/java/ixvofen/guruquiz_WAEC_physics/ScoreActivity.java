@@ -276,7 +276,6 @@ public class ScoreActivity extends Activity {
 	}
 	public void showLeaderBoard(String leaderboardId) {
 		Intent gPlus = new Intent(this, GooglePlayMainActivity.class);
-		AppConstant.score.getExamName();
 		gPlus.putExtra("LEADERBOARD_ID", leaderboardId);
 		startActivity(gPlus);
 	}

@@ -34,7 +34,7 @@ public class MyDatabase {
 		dbOpenHelper = new DataBaseHelper(context);
 		// DB_PATH is static and set here, before createDataBase and openDataBase build file paths
 		// from it.
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		try {
 			// A failed copy surfaces as an Error, not as the IOException caught here.
 			dbOpenHelper.createDataBase();
