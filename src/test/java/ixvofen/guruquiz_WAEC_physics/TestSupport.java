@@ -3,9 +3,11 @@ package ixvofen.guruquiz_WAEC_physics;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.view.View;
 
 import java.time.Duration;
@@ -28,6 +30,14 @@ class TestSupport {
 
 	static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	static int resId(Drawable drawable) {

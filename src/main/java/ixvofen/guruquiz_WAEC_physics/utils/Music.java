@@ -24,8 +24,11 @@ public class Music {
 		MediaPlayer player = new MediaPlayer();
 		try {
 			AssetFileDescriptor afd = context.getAssets().openFd(fileName);
-			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-			afd.close();
+			try {
+				player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			} finally {
+				afd.close();
+			}
 			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				public void onCompletion(MediaPlayer mp) {
 					mp.release();
