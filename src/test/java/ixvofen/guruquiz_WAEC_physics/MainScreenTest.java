@@ -1,5 +1,6 @@
 package ixvofen.guruquiz_WAEC_physics;
 
+import static ixvofen.guruquiz_WAEC_physics.TestSupport.nextScreen;
 import static ixvofen.guruquiz_WAEC_physics.TestSupport.resId;
 import static ixvofen.guruquiz_WAEC_physics.TestSupport.row;
 import static org.junit.Assert.assertEquals;
@@ -52,10 +53,10 @@ public class MainScreenTest {
 		MainAcitivity main = Robolectric.setupActivity(MainAcitivity.class);
 		main.openVideoChapters(null);
 		assertEquals(YoutubeChapterListActivity.class.getName(),
-				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+				nextScreen(main));
 		main.openMoreQuestions(null);
 		assertEquals(MoreQuestionsInWeb.class.getName(),
-				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+				nextScreen(main));
 	}
 
 	@Test
@@ -85,10 +86,10 @@ public class MainScreenTest {
 
 		row(list, 1).findViewById(R.id.imgLeaderBoard).performClick();
 		assertEquals(GooglePlayMainActivity.class.getName(),
-				shadowOf(subs).getNextStartedActivity().getComponent().getClassName());
+				nextScreen(subs));
 
 		subs.openScore(null);
-		assertEquals(ScoreActivity.class.getName(), shadowOf(subs).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ScoreActivity.class.getName(), nextScreen(subs));
 		subs.setBack(null);
 		assertTrue(subs.isFinishing());
 	}

@@ -1,5 +1,6 @@
 package ixvofen.guruquiz_WAEC_physics;
 
+import static ixvofen.guruquiz_WAEC_physics.TestSupport.nextScreen;
 import static ixvofen.guruquiz_WAEC_physics.TestSupport.resId;
 import static ixvofen.guruquiz_WAEC_physics.TestSupport.text;
 import static ixvofen.guruquiz_WAEC_physics.TestSupport.waitFor;
@@ -78,7 +79,7 @@ public class QuizTest {
 
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(ReviewQuizActivity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ReviewQuizActivity.class.getName(), nextScreen(quiz));
 		assertTrue(quiz.isFinishing());
 		Vector<QuizScore> saved = new ScoreDatabase(context).getAllScores();
 		assertEquals(1, saved.size());

@@ -1,6 +1,7 @@
 package ixvofen.guruquiz_WAEC_physics;
 
 import static ixvofen.guruquiz_WAEC_physics.MainScreenTest.litStars;
+import static ixvofen.guruquiz_WAEC_physics.TestSupport.nextScreen;
 import static ixvofen.guruquiz_WAEC_physics.TestSupport.resId;
 import static ixvofen.guruquiz_WAEC_physics.TestSupport.row;
 import static ixvofen.guruquiz_WAEC_physics.TestSupport.text;
@@ -69,9 +70,9 @@ public class ResultTest {
 		Intent share = shadowOf(result).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("I have just finished  Waves and my result is 2\\3"));
 		result.reviewQuiz(null);
-		assertEquals(PreviewActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(PreviewActivity.class.getName(), nextScreen(result));
 		result.openScore(null);
-		assertEquals(ScoreActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ScoreActivity.class.getName(), nextScreen(result));
 		result.setBack(null);
 		assertTrue(result.isFinishing());
 	}
@@ -121,7 +122,7 @@ public class ResultTest {
 
 		ReviewSet.setAllQuestions(new Vector<Question>());
 		row(list, 0).performClick();
-		assertEquals(PreviewActivity.class.getName(), shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(PreviewActivity.class.getName(), nextScreen(history));
 		assertEquals(questions.get(2).getQuestion(), ReviewSet.getAllQuestions().get(2).getQuestion());
 		assertEquals(1, ReviewSet.getAllQuestions().get(0).getUserAnswer());
 

@@ -28,6 +28,11 @@ class TestSupport {
 		assertTrue(condition.getAsBoolean());
 	}
 
+	/** The class name of the screen that the activity started last. */
+	static String nextScreen(Activity activity) {
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	}
+
 	static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
 	}

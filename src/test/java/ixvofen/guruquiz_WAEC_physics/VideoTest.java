@@ -1,5 +1,6 @@
 package ixvofen.guruquiz_WAEC_physics;
 
+import static ixvofen.guruquiz_WAEC_physics.TestSupport.nextScreen;
 import static ixvofen.guruquiz_WAEC_physics.TestSupport.resId;
 import static ixvofen.guruquiz_WAEC_physics.TestSupport.row;
 import static ixvofen.guruquiz_WAEC_physics.TestSupport.text;
@@ -39,7 +40,7 @@ public class VideoTest {
 		assertEquals(YoutubeListActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("2", next.getStringExtra("key_chapter_id"));
 		chapters.openFavoriteActivity(null);
-		assertEquals(FavoriteListActivity.class.getName(), shadowOf(chapters).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(FavoriteListActivity.class.getName(), nextScreen(chapters));
 	}
 
 	@Test
