@@ -77,6 +77,7 @@ public class MainScreenTest {
 		SubChapterListActivity subs = open("1");
 		ListView list = subs.findViewById(R.id.subchapterlistview);
 		assertEquals(2, list.getAdapter().getCount());
+		assertTrue(list.getHeight() > 0);
 		assertEquals("1. Motion", ((TextView) row(list, 0).findViewById(R.id.rowchaptername)).getText().toString());
 
 		row(list, 0).performClick();
