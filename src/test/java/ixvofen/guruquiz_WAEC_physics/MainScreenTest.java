@@ -3,6 +3,7 @@ package ixvofen.guruquiz_WAEC_physics;
 import static ixvofen.guruquiz_WAEC_physics.TestSupport.nextScreen;
 import static ixvofen.guruquiz_WAEC_physics.TestSupport.resId;
 import static ixvofen.guruquiz_WAEC_physics.TestSupport.row;
+import static ixvofen.guruquiz_WAEC_physics.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,11 +52,9 @@ public class MainScreenTest {
 	public void mainScreenOpensTheVideoChaptersAndTheQuestionsSite() {
 		MainAcitivity main = Robolectric.setupActivity(MainAcitivity.class);
 		main.openVideoChapters(null);
-		assertEquals(YoutubeChapterListActivity.class.getName(),
-				nextScreen(main));
+		assertEquals(YoutubeChapterListActivity.class.getName(), nextScreen(main));
 		main.openMoreQuestions(null);
-		assertEquals(MoreQuestionsInWeb.class.getName(),
-				nextScreen(main));
+		assertEquals(MoreQuestionsInWeb.class.getName(), nextScreen(main));
 	}
 
 	@Test
@@ -78,7 +76,7 @@ public class MainScreenTest {
 		ListView list = subs.findViewById(R.id.subchapterlistview);
 		assertEquals(2, list.getAdapter().getCount());
 		assertTrue(list.getHeight() > 0);
-		assertEquals("1. Motion", ((TextView) row(list, 0).findViewById(R.id.rowchaptername)).getText().toString());
+		assertEquals("1. Motion", text(row(list, 0), R.id.rowchaptername));
 
 		row(list, 0).performClick();
 		Intent quiz = shadowOf(subs).getNextStartedActivity();
@@ -86,8 +84,7 @@ public class MainScreenTest {
 		assertEquals("Motion", quiz.getStringExtra("NAME"));
 
 		row(list, 1).findViewById(R.id.imgLeaderBoard).performClick();
-		assertEquals(GooglePlayMainActivity.class.getName(),
-				nextScreen(subs));
+		assertEquals(GooglePlayMainActivity.class.getName(), nextScreen(subs));
 
 		subs.openScore(null);
 		assertEquals(ScoreActivity.class.getName(), nextScreen(subs));

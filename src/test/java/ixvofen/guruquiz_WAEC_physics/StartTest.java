@@ -1,13 +1,13 @@
 package ixvofen.guruquiz_WAEC_physics;
 
 import static ixvofen.guruquiz_WAEC_physics.TestSupport.row;
+import static ixvofen.guruquiz_WAEC_physics.TestSupport.text;
 import static ixvofen.guruquiz_WAEC_physics.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class StartTest {
 		MainAcitivity main = Robolectric.buildActivity(MainAcitivity.class, next).setup().get();
 		ListView list = main.findViewById(R.id.chapterlistview);
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("1. Mechanics", ((TextView) row(list, 0).findViewById(R.id.rowchaptername)).getText().toString());
-		assertEquals("2. Waves and Optics", ((TextView) row(list, 1).findViewById(R.id.rowchaptername)).getText().toString());
+		assertEquals("1. Mechanics", text(row(list, 0), R.id.rowchaptername));
+		assertEquals("2. Waves and Optics", text(row(list, 1), R.id.rowchaptername));
 	}
 }
