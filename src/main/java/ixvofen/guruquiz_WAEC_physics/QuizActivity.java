@@ -86,6 +86,8 @@ public class QuizActivity extends Activity  {
 	Context con;
 	String quizTitle = "";//subChapter Name
 	int isFirstTapped;
+	// Set when a right tap schedules the next question; taps before it shows are ignored.
+	boolean nextScheduled;
 	
 	
 	Music music = null;
@@ -225,7 +227,7 @@ public class QuizActivity extends Activity  {
 		// question is shown.
 		this.isFirstTapped++;
 		
-		if ( this.currentQ != null){
+		if ( this.currentQ != null && !nextScheduled){
 			// only the first tap on a question is counted in the score
 			if (isFirstTapped == 1){
 				
@@ -274,6 +276,7 @@ public class QuizActivity extends Activity  {
 	}
 	
 	private void showEffectOnResult(){
+		nextScheduled = true;
 		// The thread only hands the work back to the UI thread. The 300 ms delay keeps the right
 		// option highlighted before the counters update and the next question replaces it.
 		Thread t = new Thread(new Runnable(){
@@ -362,6 +365,7 @@ public class QuizActivity extends Activity  {
 		
 		this.selectedButton = -1;
 		this.isFirstTapped=0;
+		this.nextScheduled = false;
 	}
 
 	private void refreshRightOrWrongAns() {
@@ -536,6 +540,8 @@ public class QuizActivity extends Activity  {
 		if (minutes > 59) {
 			hours = minutes / 60;
 			minutes = minutes % 60;
+			minString = "" + minutes;
+			hoursString = "" + hours;
 			flag = true;
 		}
 

@@ -168,7 +168,9 @@ public class ReviewQuizActivity extends Activity {
 		} catch (Exception ex) {
 			reviewImage.setImageResource(R.drawable.ic_launcher);
 		}
-		saveAllDataToSharedpref();
+		// The answers are saved under the score's date, so only when a score exists.
+		if (AppConstant.score != null)
+			saveAllDataToSharedpref();
 	}
 
 	/**
@@ -223,6 +225,9 @@ public class ReviewQuizActivity extends Activity {
 	}
 
 	public void submitScore(View v) {
+		// Without a score there is nothing to submit.
+		if (AppConstant.score == null)
+			return;
 		Intent gPlus = new Intent(this, GooglePlayMainActivity.class);
 		AppConstant.score.getExamName();
 		// Same integer percent as in onCreate, so 7 of 9 sends 77.

@@ -263,7 +263,7 @@ public class SubChapterListActivity extends Activity{
 				    
 				    Bitmap bitmap;
 					try {
-						bitmap = Utils.getBitmapFromAssets(context,AppConstant.currentChapter.getImageName());
+						bitmap = Utils.getBitmapFromAssets(context,query.getImageName());
 						chapterImage.setImageBitmap(bitmap);
 					} catch (Exception e1) {
 						chapterImage.setImageResource(R.drawable.ic_launcher);

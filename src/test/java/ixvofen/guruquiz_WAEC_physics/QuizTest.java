@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import ixvofen.guruquiz_WAEC_physics.model.MyDatabase;
 import ixvofen.guruquiz_WAEC_physics.model.Question;
@@ -33,6 +34,7 @@ import ixvofen.guruquiz_WAEC_physics.model.ReviewSet;
 import ixvofen.guruquiz_WAEC_physics.model.ScoreDatabase;
 import ixvofen.guruquiz_WAEC_physics.utils.AppConstant;
 
+import java.time.Duration;
 import java.util.Vector;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +102,23 @@ public class QuizTest {
 			quiz.finishApp(null);
 			assertTrue(quiz.isFinishing());
 			assertEquals(0, new ScoreDatabase(context).getAllScores().size());
+		} finally {
+			AppConstant.quizLimit = 20;
+		}
+	}
+
+	@Test
+	public void aSecondTapOnTheRightOptionEndsTheQuizOnlyOnce() {
+		AppConstant.quizLimit = 1;
+		try {
+			QuizActivity quiz = start();
+			quiz.findViewById(R.id.questionidfliplay).performClick();
+			Button right = quiz.findViewById(new int[] { R.id.q1, R.id.q2, R.id.q3, R.id.q41 }[questions.get(0).getRightAnswer() - 1]);
+			right.performClick();
+			right.performClick();
+			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+			assertEquals(1, ShadowDialog.getShownDialogs().size());
 		} finally {
 			AppConstant.quizLimit = 20;
 		}

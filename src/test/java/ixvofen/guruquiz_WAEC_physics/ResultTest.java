@@ -78,6 +78,23 @@ public class ResultTest {
 	}
 
 	@Test
+	public void resultWithoutAScoreSavesNothingAndSubmitsNothing() throws InterruptedException {
+		AppConstant.score = null;
+		Throwable[] crash = new Throwable[1];
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+		try {
+			ReviewQuizActivity result = Robolectric.setupActivity(ReviewQuizActivity.class);
+			Thread.sleep(200);
+			result.submitScore(null);
+			assertNull(shadowOf(result).getNextStartedActivity());
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+		assertNull(crash[0]);
+	}
+
+	@Test
 	public void starsFollowThePercentThresholds() {
 		int[][] percentAndStars = { { 90, 5 }, { 89, 4 }, { 79, 3 }, { 59, 2 }, { 39, 1 }, { 19, 0 } };
 		for (int[] row : percentAndStars) {
