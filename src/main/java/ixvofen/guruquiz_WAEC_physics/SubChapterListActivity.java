@@ -25,7 +25,6 @@ import ixvofen.guruquiz_WAEC_physics.model.QuizScore;
 import ixvofen.guruquiz_WAEC_physics.model.ScoreDatabase;
 import ixvofen.guruquiz_WAEC_physics.model.SubChapter;
 import ixvofen.guruquiz_WAEC_physics.utils.AndroidUtils;
-import ixvofen.guruquiz_WAEC_physics.utils.AppConstant;
 import ixvofen.guruquiz_WAEC_physics.utils.ListWaveAnimation;
 import ixvofen.guruquiz_WAEC_physics.utils.Utils;
 
