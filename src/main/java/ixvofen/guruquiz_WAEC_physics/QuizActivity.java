@@ -486,11 +486,11 @@ public class QuizActivity extends Activity  {
 	 * Status 1 shows the button and 2 removes it from the layout. Any other value leaves it
 	 * unchanged.
 	 */
-	public void setHidden(Button Button, int status) {
+	public void setHidden(Button button, int status) {
 		if (status == 1) {
-			Button.setVisibility(View.VISIBLE);
+			button.setVisibility(View.VISIBLE);
 		} else if (status == 2) {
-			Button.setVisibility(View.GONE);
+			button.setVisibility(View.GONE);
 		}
 	}
 
@@ -566,14 +566,14 @@ public class QuizActivity extends Activity  {
 	// ends the Quiz when all questions are answered, not when cancelled by user
 	private void terminateQuiz() {
 		if (ENABLE_DEBUG)	Log.d("current play back time is ", "" + playbackTime);
-		getMeWorld();
+		showScoreDialog();
 	}
 
-	private void getMeWorld() {	
+	private void showScoreDialog() {	
 		
 		 // Stops the timer before the dialog opens, so the time that gets saved is the time at
 		 // completion.
-		 onstop(true);
+		 stopQuiz(true);
 				
 		AlertDialog.Builder alert = new AlertDialog.Builder(this);
 		alert.setTitle(getString(R.string.app_name));
@@ -668,11 +668,11 @@ public class QuizActivity extends Activity  {
 		data.put("Quiz Status", "Cancelled by user");
 		FlurryAgent.logEvent("Quiz Screen",data); 
 		
-		onstop(false);
+		stopQuiz(false);
 		finish();
 	}
 
-	private void onstop(boolean endFlag) {
+	private void stopQuiz(boolean endFlag) {
 		cancelTimer();
 	}
 
