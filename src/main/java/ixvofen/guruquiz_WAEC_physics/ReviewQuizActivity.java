@@ -90,12 +90,10 @@ public class ReviewQuizActivity extends Activity {
 			wrongAnsView.setText((AppConstant.score.getTotalQuestions() - AppConstant.score
 					.getCorrectAns()) + "\\" + AppConstant.score.getTotalQuestions());
 
-			// Integer division happens before the float conversion, so 7 of 9 gives 700 / 9 = 77,
-			// not 77.8. Both operands are ints, so a total of zero throws ArithmeticException.
-			float score = (AppConstant.score.getCorrectAns() * 100 / AppConstant.score
-					.getTotalQuestions());
-
-			int parcent = (int) score;
+			// Integer division truncates, so 7 of 9 gives 700 / 9 = 77, not 77.8, and a total of
+			// zero throws ArithmeticException.
+			int parcent = AppConstant.score.getCorrectAns() * 100 / AppConstant.score
+					.getTotalQuestions();
 			star1Image = (ImageView) findViewById(R.id.iconStar1);
 			star2Image = (ImageView) findViewById(R.id.iconStar2);
 			star3Image = (ImageView) findViewById(R.id.iconStar3);
@@ -229,12 +227,9 @@ public class ReviewQuizActivity extends Activity {
 		if (AppConstant.score == null)
 			return;
 		Intent gPlus = new Intent(this, GooglePlayMainActivity.class);
-		AppConstant.score.getExamName();
 		// Same integer percent as in onCreate, so 7 of 9 sends 77.
-		float score = (AppConstant.score.getCorrectAns() * 100 / AppConstant.score
-				.getTotalQuestions());
-
-		int high_score = (int) score;
+		int high_score = AppConstant.score.getCorrectAns() * 100 / AppConstant.score
+				.getTotalQuestions();
 		
 		gPlus.putExtra("HIGH_SCORE", high_score);
 		gPlus.putExtra("LEADERBOARD_ID", leaderboardId);
