@@ -19,31 +19,29 @@ public class LeaderboardIds {
 	 */
 	public void initLeaderBoardIds(Context context)
 	{
-		Context m_context = context;
-		
 		m_leaderboardIds = new Hashtable();
 		
 		// Initialize m_leaderboardIds: chapter name -> leaderboard id
 		String[][] chapterName = new String[][] {
-				{ "Kemunculan Tamadun Awal Manusia", m_context.getString(R.string.leaderboard_chapter_1) },
-				{ "Peningkatan Tamadun", m_context.getString(R.string.leaderboard_chapter_2) },
-				{ "Tamadun Awal Asia Tenggara", m_context.getString(R.string.leaderboard_chapter_3) },
-				{ "Kemunculan Tamadun Islam dan Perkembangan di Makkah", m_context.getString(R.string.leaderboard_chapter_4) },
-				{ "Kerajaan Islam di Madinah", m_context.getString(R.string.leaderboard_chapter_5) },
-				{ "Pembentukan Kerajaan Islam dan Sumbangannya", m_context.getString(R.string.leaderboard_chapter_6) },
-				{ "Islam di Asia Tenggara", m_context.getString(R.string.leaderboard_chapter_7) },
-				{ "Pembaharuan dan Pengaruh Islam di Malaysia Sebelum Kedatangan Barat", m_context.getString(R.string.leaderboard_chapter_8) },
-				{ "Perkembangan di Eropah", m_context.getString(R.string.leaderboard_chapter_9) },
-				{ "Dasar British dan Kesannya Terhadap Ekonomi Negara", m_context.getString(R.string.leaderboard_chapter_10) },
-				{ "Kemunculan dan Perkembangan Nasionalisme di Asia Tenggara", m_context.getString(R.string.leaderboard_chapter_11) },
-				{ "Nasionalisme di Malaysia Sehingga Perang Dunia Kedua", m_context.getString(R.string.leaderboard_chapter_12) },
-				{ "Kesedaran Pembinaan Negara dan Bangsa", m_context.getString(R.string.leaderboard_chapter_13) },
-				{ "Pembinaan Negara dan Bangsa Malaysias", m_context.getString(R.string.leaderboard_chapter_14) },
-				{ "Pembinaan Negara dan Bangsa yang Merdeka", m_context.getString(R.string.leaderboard_chapter_15) },
-				{ "Pengukuhan Negara dan Bangsa Malaysia", m_context.getString(R.string.leaderboard_chapter_16) },
-				{ "Sistem Pemerintahan dan Pentadbiran Negara Malaysia", m_context.getString(R.string.leaderboard_chapter_17) },
-				{ "Pembangunan dan Perpaduan Untuk Kesejahteraan", m_context.getString(R.string.leaderboard_chapter_18) },
-				{ "Malaysia dalam Kerjasama Antarabangsa", m_context.getString(R.string.leaderboard_chapter_19) }
+				{ "Kemunculan Tamadun Awal Manusia", context.getString(R.string.leaderboard_chapter_1) },
+				{ "Peningkatan Tamadun", context.getString(R.string.leaderboard_chapter_2) },
+				{ "Tamadun Awal Asia Tenggara", context.getString(R.string.leaderboard_chapter_3) },
+				{ "Kemunculan Tamadun Islam dan Perkembangan di Makkah", context.getString(R.string.leaderboard_chapter_4) },
+				{ "Kerajaan Islam di Madinah", context.getString(R.string.leaderboard_chapter_5) },
+				{ "Pembentukan Kerajaan Islam dan Sumbangannya", context.getString(R.string.leaderboard_chapter_6) },
+				{ "Islam di Asia Tenggara", context.getString(R.string.leaderboard_chapter_7) },
+				{ "Pembaharuan dan Pengaruh Islam di Malaysia Sebelum Kedatangan Barat", context.getString(R.string.leaderboard_chapter_8) },
+				{ "Perkembangan di Eropah", context.getString(R.string.leaderboard_chapter_9) },
+				{ "Dasar British dan Kesannya Terhadap Ekonomi Negara", context.getString(R.string.leaderboard_chapter_10) },
+				{ "Kemunculan dan Perkembangan Nasionalisme di Asia Tenggara", context.getString(R.string.leaderboard_chapter_11) },
+				{ "Nasionalisme di Malaysia Sehingga Perang Dunia Kedua", context.getString(R.string.leaderboard_chapter_12) },
+				{ "Kesedaran Pembinaan Negara dan Bangsa", context.getString(R.string.leaderboard_chapter_13) },
+				{ "Pembinaan Negara dan Bangsa Malaysias", context.getString(R.string.leaderboard_chapter_14) },
+				{ "Pembinaan Negara dan Bangsa yang Merdeka", context.getString(R.string.leaderboard_chapter_15) },
+				{ "Pengukuhan Negara dan Bangsa Malaysia", context.getString(R.string.leaderboard_chapter_16) },
+				{ "Sistem Pemerintahan dan Pentadbiran Negara Malaysia", context.getString(R.string.leaderboard_chapter_17) },
+				{ "Pembangunan dan Perpaduan Untuk Kesejahteraan", context.getString(R.string.leaderboard_chapter_18) },
+				{ "Malaysia dalam Kerjasama Antarabangsa", context.getString(R.string.leaderboard_chapter_19) }
 
 		};
 		
@@ -57,15 +55,15 @@ public class LeaderboardIds {
 	 * Returns "" for an unknown name rather than null. A null name throws, because Hashtable
 	 * rejects null keys.
 	 */
-	public String getLeaderBoardIds(String subChapterId)
+	public String getLeaderBoardIds(String subChapterName)
 	{
 		String ids = "";
 		
-		if(m_leaderboardIds.containsKey(subChapterId))
-			ids = (String)m_leaderboardIds.get(subChapterId); 
+		if(m_leaderboardIds.containsKey(subChapterName))
+			ids = (String)m_leaderboardIds.get(subChapterName); 
 		
 		// Every lookup is printed to standard output, including misses.
-		System.out.println(subChapterId+" "+ids);
+		System.out.println(subChapterName+" "+ids);
 		
 		return ids;
 	}
