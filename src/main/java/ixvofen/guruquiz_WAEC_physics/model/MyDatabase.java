@@ -102,12 +102,12 @@ public class MyDatabase {
 
 			OutputStream myOutput = new FileOutputStream(outFileName);
 
-			byte[] buffer3 = new byte[2048];
+			byte[] buffer = new byte[2048];
 			int length;
 			// Copies in chunks of up to 2048 bytes until read returns -1 at the end of the
 			// resource.
-			while ((length = myInput.read(buffer3)) > 0) {
-				myOutput.write(buffer3, 0, length);
+			while ((length = myInput.read(buffer)) > 0) {
+				myOutput.write(buffer, 0, length);
 			}
 			myOutput.flush();
 			myOutput.close();
