@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -172,8 +173,7 @@ public class YoutubeListActivity extends Activity{
 				webViewSettings.setBuiltInZoomControls(false);
 				webViewSettings.setPluginState(WebSettings.PluginState.ON);
 
-				// Colour 0 is fully transparent ARGB.
-				holder.webView.setBackgroundColor(0); // transparent
+				holder.webView.setBackgroundColor(Color.TRANSPARENT);
 
 				holder.webView.setOnTouchListener(new WebViewClickListener(holder.webView, parent, position));
 
