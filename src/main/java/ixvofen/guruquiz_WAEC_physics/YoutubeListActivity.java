@@ -43,7 +43,7 @@ public class YoutubeListActivity extends Activity{
 	private int chapterID;
 
 	private SharedPreferences sharedPreference;
-	private SharedPreferences.OnSharedPreferenceChangeListener ospcl;
+	private SharedPreferences.OnSharedPreferenceChangeListener preferenceListener;
 	private boolean isMove; 
 	private float moveThreshold=20.0f;
 	private float posX;
@@ -79,7 +79,7 @@ public class YoutubeListActivity extends Activity{
 
 		// Kept in a field because SharedPreferences holds its listeners only weakly; a local
 		// listener could be collected and stop reloading.
-		ospcl = new SharedPreferences.OnSharedPreferenceChangeListener() {
+		preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
 
 			public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 
@@ -89,7 +89,7 @@ public class YoutubeListActivity extends Activity{
 				}
 			}
 		};
-		sharedPreference.registerOnSharedPreferenceChangeListener(ospcl);
+		sharedPreference.registerOnSharedPreferenceChangeListener(preferenceListener);
 		ListWaveAnimation.showTheWave(context, listView);
 	}
 
